@@ -1,0 +1,25 @@
+// Stand-in for Forge's game paths: the game directory is the working directory.
+package net.minecraftforge.fml.loading;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR("config");
+
+    private final String folder;
+
+    FMLPaths(String folder) {
+        this.folder = folder;
+    }
+
+    public Path get() {
+        try {
+            return Files.createDirectories(Path.of(folder).toAbsolutePath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
