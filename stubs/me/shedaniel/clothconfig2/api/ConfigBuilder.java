@@ -11,8 +11,6 @@ import net.minecraft.network.chat.Component;
 
 public class ConfigBuilder {
     private final Map<Component, ConfigCategory> categories = new LinkedHashMap<>();
-    private Screen parent;
-    private Component title;
     private Runnable savingRunnable = () -> { };
 
     public static ConfigBuilder create() {
@@ -20,12 +18,10 @@ public class ConfigBuilder {
     }
 
     public ConfigBuilder setParentScreen(Screen parent) {
-        this.parent = parent;
         return this;
     }
 
     public ConfigBuilder setTitle(Component title) {
-        this.title = title;
         return this;
     }
 
@@ -43,20 +39,16 @@ public class ConfigBuilder {
     }
 
     public Screen build() {
-        ConfigScreen screen = new ConfigScreen(parent, title, savingRunnable);
+        ConfigScreen screen = new ConfigScreen(savingRunnable);
         categories.values().forEach(c -> screen.entries.addAll(c.entries));
         return screen;
     }
 
     public static class ConfigScreen extends Screen {
-        public final Screen parent;
-        public final Component title;
         public final List<ConfigEntryBuilder.Entry<?>> entries = new ArrayList<>();
         private final Runnable savingRunnable;
 
-        ConfigScreen(Screen parent, Component title, Runnable savingRunnable) {
-            this.parent = parent;
-            this.title = title;
+        ConfigScreen(Runnable savingRunnable) {
             this.savingRunnable = savingRunnable;
         }
 

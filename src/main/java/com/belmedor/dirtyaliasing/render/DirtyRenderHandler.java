@@ -129,9 +129,9 @@ public class DirtyRenderHandler {
     }
 
     private static void copyTexture(int srcId, int dstId, int w, int h) {
-        bindTexture(dstId);
         // Копируем данные прямо из буфера кадра главного экрана в целевую текстуру
         Minecraft.m_91087_().m_91385_().m_83956_(); // Биндим на чтение
+        bindTexture(dstId);
         GL11.glCopyTexSubImage2D(GL11.GL_TEXTURE_2D, 0, 0, 0, 0, 0, w, h);
         bindTexture(0);
     }
@@ -195,8 +195,10 @@ public class DirtyRenderHandler {
         if (programId != 0) GL20.glDeleteProgram(programId);
         if (historyBuffer != null) historyBuffer.m_83930_();
         if (quadVao != 0) GL30.glDeleteVertexArrays(quadVao);
+        if (quadVbo != 0) GL15.glDeleteBuffers(quadVbo);
         programId = 0;
         historyBuffer = null;
         quadVao = 0;
+        quadVbo = 0;
     }
 }

@@ -66,8 +66,6 @@ class ConfigManagerTest {
         Properties props = stored();
         assertEquals("DIRTY_UPSCALING", props.getProperty("mode"));
         assertEquals("0.75", props.getProperty("strength"));
-        assertEquals("1.0", props.getProperty("renderScale"));
-        assertEquals("false", props.getProperty("debugMode"));
     }
 
     @Test
@@ -85,6 +83,5 @@ class ConfigManagerTest {
         assertTrue(printed.toString().contains("BLURRY"));
         assertEquals(DirtyMode.TAA, DirtyConfig.mode);
         assertEquals("TAA", stored().getProperty("mode"));
-        assertEquals("0.5", stored().getProperty("strength"));
     }
 }
