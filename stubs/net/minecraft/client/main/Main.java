@@ -28,7 +28,7 @@ public class Main {
         mc.f_91074_ = new Object();
         RenderTarget target = mc.m_91385_();
         for (int i = 1; i < args.length; i++) {
-            frame = ImageIO.read(new File(args[i]));
+            if (i > 1) frame = ImageIO.read(new File(args[i]));
             target.bindWrite();
             target.setPixels(frame.getRGB(0, 0, w, h, null, 0, w));
             ClientEvents.onRenderWorld(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL));
