@@ -27,6 +27,9 @@ public class DirtyRenderHandler {
     
     // Буфер истории с предыдущим кадром (для TAA)
     private static RenderTarget historyBuffer;
+
+    // A copy of the current frame: the shader reads it, never the texture it draws into.
+    private static RenderTarget frameCopy;
     
     private static DirtyMode lastMode = DirtyMode.OFF;
     private static int screenWidth, screenHeight;
@@ -75,6 +78,8 @@ public class DirtyRenderHandler {
             firstFrame = false;
         }
 
+        copyTexture(mainTarget.m_83975_(), frameCopy.m_83975_(), mainTarget.f_83915_, mainTarget.f_83916_);
+
         // РИСУЕМ ЭФФЕКТ НАПРЯМУЮ В main
         renderEffect(mainTarget);
         
@@ -101,7 +106,7 @@ public class DirtyRenderHandler {
         // Sampler uniforms take texture unit indices: DiffuseSampler reads unit 0, HistorySampler
         // unit 1.
         GL13.glActiveTexture(GL13.GL_TEXTURE0);
-        bindTexture(mainTarget.m_83975_());
+        bindTexture(frameCopy.m_83975_());
 
         // Если TAA - привязываем историю
         if (DirtyConfig.mode == DirtyMode.TAA) {
@@ -185,7 +190,9 @@ public class DirtyRenderHandler {
         screenHeight = h;
         if (historyBuffer != null) {
             historyBuffer.m_83930_();
+            frameCopy.m_83930_();
         }
+        frameCopy = new TextureTarget(w, h, false, Minecraft.f_91002_);
         // true - включает depth buffer
         historyBuffer = new TextureTarget(w, h, true, Minecraft.f_91002_);
         historyBuffer.m_83931_(0.0f, 0.0f, 0.0f, 1.0f);
@@ -194,10 +201,12 @@ public class DirtyRenderHandler {
     public static void cleanup() {
         if (programId != 0) GL20.glDeleteProgram(programId);
         if (historyBuffer != null) historyBuffer.m_83930_();
+        if (frameCopy != null) frameCopy.m_83930_();
         if (quadVao != 0) GL30.glDeleteVertexArrays(quadVao);
         if (quadVbo != 0) GL15.glDeleteBuffers(quadVbo);
         programId = 0;
         historyBuffer = null;
+        frameCopy = null;
         quadVao = 0;
         quadVbo = 0;
     }

@@ -20,7 +20,12 @@ public class ShaderUtils {
         int vertId = createShader(vertName, GL20.GL_VERTEX_SHADER);
         int fragId = createShader(fragName, GL20.GL_FRAGMENT_SHADER);
 
-        if (vertId == 0 || fragId == 0) return 0;
+        if (vertId == 0 || fragId == 0) {
+            // Deleting 0 is ignored, so only the shader that did compile is freed.
+            GL20.glDeleteShader(vertId);
+            GL20.glDeleteShader(fragId);
+            return 0;
+        }
 
         int programId = GL20.glCreateProgram();
         GL20.glAttachShader(programId, vertId);
@@ -32,6 +37,9 @@ public class ShaderUtils {
 
         if (GL20.glGetProgrami(programId, GL20.GL_LINK_STATUS) == GL11.GL_FALSE) {
             System.err.println(GL20.glGetProgramInfoLog(programId, 1024));
+            GL20.glDeleteProgram(programId);
+            GL20.glDeleteShader(vertId);
+            GL20.glDeleteShader(fragId);
             return 0;
         }
 
@@ -50,14 +58,14 @@ public class ShaderUtils {
 
         if (GL20.glGetShaderi(shaderId, GL20.GL_COMPILE_STATUS) == GL11.GL_FALSE) {
             System.err.println("Error compiling " + filename + ": " + GL20.glGetShaderInfoLog(shaderId, 1024));
+            GL20.glDeleteShader(shaderId);
             return 0;
         }
         return shaderId;
     }
 
     private static String readFile(ResourceLocation location) {
-        try {
-            InputStream in = Minecraft.m_91087_().m_91098_().m_213713_(location).get().m_215507_();
+        try (InputStream in = Minecraft.m_91087_().m_91098_().m_213713_(location).get().m_215507_()) {
             return new BufferedReader(new InputStreamReader(in)).lines().collect(Collectors.joining("\n"));
         } catch (Exception e) {
             e.printStackTrace();

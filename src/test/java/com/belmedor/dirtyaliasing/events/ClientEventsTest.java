@@ -60,6 +60,7 @@ class ClientEventsTest {
         int[] out = render(0, 0, 0, 255, 255, 255);
         assertEquals(0, out[0]);
         assertTrue(0 < out[2] && out[2] < out[3] && out[3] < 255, Arrays.toString(out));
+        assertEquals(255, out[4]);
         assertEquals(255, out[5]);
     }
 
