@@ -35,17 +35,15 @@ public class ShaderUtils {
         GL20.glBindAttribLocation(programId, 0, "Position");
         GL20.glLinkProgram(programId);
 
-        if (GL20.glGetProgrami(programId, GL20.GL_LINK_STATUS) == GL11.GL_FALSE) {
-            System.err.println(GL20.glGetProgramInfoLog(programId, 1024));
-            GL20.glDeleteProgram(programId);
-            GL20.glDeleteShader(vertId);
-            GL20.glDeleteShader(fragId);
-            return 0;
-        }
-
         // Attached shaders are only flagged for deletion and are freed along with the program.
         GL20.glDeleteShader(vertId);
         GL20.glDeleteShader(fragId);
+
+        if (GL20.glGetProgrami(programId, GL20.GL_LINK_STATUS) == GL11.GL_FALSE) {
+            System.err.println(GL20.glGetProgramInfoLog(programId, 1024));
+            GL20.glDeleteProgram(programId);
+            return 0;
+        }
         return programId;
     }
 
